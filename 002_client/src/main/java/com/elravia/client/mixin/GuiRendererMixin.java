@@ -1,0 +1,50 @@
+package com.elravia.client.mixin;
+
+import com.elravia.client.FractionalScaleController;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_11228;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
+
+@Environment(EnvType.CLIENT)
+@Mixin(class_11228.class)
+public abstract class GuiRendererMixin {
+	private static final String GUI_PROJECTION_BUFFER =
+		"Lnet/minecraft/client/renderer/CachedOrthoProjectionMatrixBuffer;getBuffer(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;";
+
+	/**
+	 * Rewrites the first argument (width) of the projection call so the GUI projection matches the
+	 * fractional scaled width.
+	 */
+	@ModifyArg(
+		method = "method_71291",
+		at = @At(
+			value = "INVOKE",
+			target = "Lnet/minecraft/class_11278;method_71092(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;"
+		),
+		index = 0
+	)
+	private float guiSlider$projectionWidth(float width) {
+		return FractionalScaleController.adjustedProjectionWidth(width);
+	}
+
+	/**
+	 * Rewrites the second argument (height) with the same scale as the width, so the GUI keeps its
+	 * proportions.
+	 */
+	@ModifyArg(
+		method = "method_71291",
+		at = @At(
+			value = "INVOKE",
+			target = "Lnet/minecraft/class_11278;method_71092(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;"
+		),
+		index = 1
+	)
+	private float guiSlider$projectionHeight(float height) {
+		return FractionalScaleController.adjustedProjectionHeight(height);
+	}
+}
