@@ -4,14 +4,14 @@ import com.elravia.client.FractionalScaleController;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_11228;
+import net.minecraft.client.gui.render.GuiRenderer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 @Environment(EnvType.CLIENT)
-@Mixin(class_11228.class)
+@Mixin(GuiRenderer.class)
 public abstract class GuiRendererMixin {
 	private static final String GUI_PROJECTION_BUFFER =
 		"Lnet/minecraft/client/renderer/CachedOrthoProjectionMatrixBuffer;getBuffer(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;";
@@ -21,10 +21,10 @@ public abstract class GuiRendererMixin {
 	 * fractional scaled width.
 	 */
 	@ModifyArg(
-		method = "method_71291",
+		method = "render",
 		at = @At(
 			value = "INVOKE",
-			target = "Lnet/minecraft/class_11278;method_71092(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;"
+			target = GUI_PROJECTION_BUFFER
 		),
 		index = 0
 	)
@@ -37,10 +37,10 @@ public abstract class GuiRendererMixin {
 	 * proportions.
 	 */
 	@ModifyArg(
-		method = "method_71291",
+		method = "render",
 		at = @At(
 			value = "INVOKE",
-			target = "Lnet/minecraft/class_11278;method_71092(FF)Lcom/mojang/blaze3d/buffers/GpuBufferSlice;"
+			target = GUI_PROJECTION_BUFFER
 		),
 		index = 1
 	)
