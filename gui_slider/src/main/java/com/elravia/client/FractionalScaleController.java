@@ -48,7 +48,7 @@ public final class FractionalScaleController {
 
         int width = window.getGuiScaledWidth();
         int height = window.getGuiScaledHeight();
-        Screen screen = client.gui.screen();
+        Screen screen = client.screen;
 
         // The resizing flag stops a resize that reaches refresh again from resizing a second time.
         // A screen is resized only when the scaled size changes.

@@ -1,20 +1,20 @@
-// Stand-in for the Minecraft client, written for this project: a window, the options, the GUI and
-// its renderer, and no world; main.Main drives it.
+// Stand-in for the Minecraft client, written for this project: a window, the options, the open
+// screen and the GUI renderer, and no world; main.Main drives it.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
 import java.io.File;
 
-import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.render.GuiRenderer;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.GameConfig;
 
 public class Minecraft {
     private static Minecraft instance;
 
     public final Options options;
-    public final Gui gui;
+    public Screen screen;
     public final GuiRenderer guiRenderer = new GuiRenderer();
     private final Window window;
 
@@ -22,7 +22,6 @@ public class Minecraft {
         instance = this;
         window = new Window(gameConfig.width(), gameConfig.height());
         options = new Options(this, new File(gameConfig.gameDirectory(), "options.txt"));
-        gui = new Gui();
         resizeDisplay();
     }
 

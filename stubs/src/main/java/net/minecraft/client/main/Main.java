@@ -37,7 +37,7 @@ public final class Main {
 
         Minecraft minecraft = new Minecraft(new GameConfig(width, height, gameDirectory));
         Window window = minecraft.getWindow();
-        minecraft.gui.setScreen(new Screen(window.getGuiScaledWidth(), window.getGuiScaledHeight()));
+        minecraft.screen = new Screen(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         tickAndRender(minecraft);
         VideoPage sodiumPage = new VideoPage();
         RangeOption vulkanGuiScale = Options.getVideoOpts()[1];
@@ -88,7 +88,7 @@ public final class Main {
         minecraft.tick();
         minecraft.guiRenderer.render();
         Window window = minecraft.getWindow();
-        Screen screen = minecraft.gui.screen();
+        Screen screen = minecraft.screen;
         System.out.println("slider " + minecraft.options.guiScale().label().getString()
             + " | getGuiScale " + window.getGuiScale()
             + " | window " + window.getWidth() + "x" + window.getHeight()

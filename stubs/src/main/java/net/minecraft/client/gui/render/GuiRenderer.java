@@ -32,7 +32,7 @@ public final class GuiRenderer {
             projectionSetUp = true;
         }
 
-        Screen screen = Minecraft.getInstance().gui.screen();
+        Screen screen = Minecraft.getInstance().screen;
         if (screen != null) {
             enableScissor(new ScreenRectangle(0, 32, screen.width, screen.height - 64), renderPass);
         }
