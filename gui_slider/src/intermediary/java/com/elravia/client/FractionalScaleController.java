@@ -17,7 +17,7 @@ public final class FractionalScaleController {
 
 	public static double scale(class_310 minecraft) {
 		if (minecraft == null) {
-			return 1.0D;
+			return FractionalScale.MINIMUM;
 		}
 
 		int storedValue = minecraft.field_1690.method_42474().method_41753();
@@ -27,7 +27,7 @@ public final class FractionalScaleController {
 			return FractionalScale.fromStoredValue(storedValue);
 		}
 
-		return Math.max(1.0D, storedValue);
+		return Math.max(FractionalScale.MINIMUM, storedValue);
 	}
 
 	public static int integerScale(class_310 minecraft) {

@@ -46,7 +46,7 @@ public abstract class OptionsMixin {
         this.guiScale = new OptionInstance<>(
             "options.guiScale",
             OptionInstance.noTooltip(),
-            (caption, value) -> Component.literal(String.format(Locale.ROOT, "%.1f", value / 10.0)),
+            (caption, value) -> Component.literal(String.format(Locale.ROOT, "%.1f", value / (double) FractionalScale.PRECISION)),
             new OptionInstance.SliderableValueSet<>() {
                 @Override
                 public double toSliderValue(Integer value) {
