@@ -23,8 +23,8 @@ public final class FractionalScale {
 
     public static double clamp(double scale) {
         // Rounds to one decimal before clamping, so 2.34 becomes 2.3.
-        double safeScale = Math.round(scale * PRECISION) / (double) PRECISION;
-        return Math.max(MINIMUM, Math.min(MAXIMUM, safeScale));
+        double roundedScale = Math.round(scale * PRECISION) / (double) PRECISION;
+        return Math.max(MINIMUM, Math.min(MAXIMUM, roundedScale));
     }
 
     public static void apply(Window window, double scale) {
